@@ -15,7 +15,6 @@ import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.elvavik.utils.Logger;
 import com.elvavik.volley.VoRequestManager;
-import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
@@ -35,7 +34,7 @@ public class MiApplication extends Application{
 		// analytics debug mode and analytics encryption together.
 		VolleyLog.DEBUG = Logger.ENABLE_LOG;
 		MobclickAgent.setDebugMode(Logger.ENABLE_LOG);
-		AnalyticsConfig.enableEncrypt(Logger.ENABLE_LOG);
+		MobclickAgent.enableEncrypt(Logger.ENABLE_LOG);
 		
 		//初始化文件下载组件
 		FileDownloader.init(this);

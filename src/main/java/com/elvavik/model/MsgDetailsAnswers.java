@@ -1,0 +1,4 @@
+package com.elvavik.model;
+
+public class MsgDetailsAnswers {
+}

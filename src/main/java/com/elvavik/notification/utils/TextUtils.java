@@ -1,0 +1,8 @@
+package com.elvavik.notification.utils;
+
+public class TextUtils {
+
+    public static boolean isEmpty(CharSequence text) {
+        return android.text.TextUtils.isEmpty(text);
+    }
+}
