@@ -77,9 +77,9 @@ public class NetworkTest extends AppTest {
         return "stat {action=" + action + ", app=elvavik_android, channel=QQ, " + more + "sex=0, user=5}";
     }
 
-    private static <T> List<T> sorted(List<T> list) {
-        List<T> copy = new ArrayList<>(list);
-        Collections.sort((List) copy);
+    private static List<String> sorted(List<String> lines) {
+        List<String> copy = new ArrayList<>(lines);
+        Collections.sort(copy);
         return copy;
     }
 
