@@ -60,12 +60,7 @@ public class PrefUtils {
     }
 
     public static void putStringArray(Context context, String key, String[] values) {
-        StringBuilder joined = new StringBuilder();
-        for (String value : values) {
-            if (joined.length() > 0) joined.append(SEPARATOR);
-            joined.append(value);
-        }
-        putString(context, key, joined.toString());
+        putString(context, key, android.text.TextUtils.join(SEPARATOR, values));
     }
 
     /** The signed-in user's id, null when nobody is signed in. */
