@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.util.Arrays;
+
 /**
  * A box blur of radius 25, once along the rows and once along the columns.
  */
@@ -35,12 +37,12 @@ public class BlurTransformation extends BitmapTransformation {
 
     /** Averages each pixel with its neighbours within RADIUS along every line, per channel. */
     private static void blur(int[] pixels, int lines, int length, int lineStep, int step) {
-        int[] line = new int[length];
+        int[] line = new int[length], sum = new int[4];
         for (int l = 0; l < lines; l++) {
             for (int i = 0; i < length; i++) line[i] = pixels[l * lineStep + i * step];
             for (int i = 0; i < length; i++) {
                 int from = Math.max(0, i - RADIUS), to = Math.min(length - 1, i + RADIUS);
-                int[] sum = new int[4];
+                Arrays.fill(sum, 0);
                 for (int j = from; j <= to; j++) {
                     for (int c = 0; c < 4; c++) sum[c] += (line[j] >>> (c * 8)) & 0xff;
                 }
