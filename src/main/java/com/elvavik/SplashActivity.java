@@ -132,6 +132,7 @@ public class SplashActivity extends BaseActivity implements VoListener {
 	@Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mRunnable);
     }
 
 	@Override

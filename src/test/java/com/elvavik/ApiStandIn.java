@@ -56,7 +56,8 @@ public class ApiStandIn {
         return printed;
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
         process.destroy();
+        process.waitFor();
     }
 }

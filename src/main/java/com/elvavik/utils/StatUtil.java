@@ -345,7 +345,7 @@ public class StatUtil {
                 if (!KeysDao.getDao(context).keyExists(key)) {
                     if (!myId.equals(id)) {
                         KeysDao.getDao(context).addKey(key);
-                        ids += key + (i == objects.size() - 1 ? "" : ";");
+                        ids += (ids.isEmpty() ? "" : ";") + key;
                     }
                 }
             }

@@ -117,5 +117,8 @@ public class UtilsTest extends AppTest {
         assertEquals("47bebd45d1678fe06b60ce83247081ba.apk", file.getName());
         assertEquals("apks", file.getParentFile().getName());
         assertTrue(file.getParentFile().isDirectory());
+        assertEquals(new File(file.getParentFile(), "b08d8d3a48e03ed01d2ac23876a05a00.apk"),
+                AdvUtils.getFile(app, "http://cdn.example.com/apps/game.apk?v=2"));
+        assertEquals(file.getParentFile(), AdvUtils.getFile(app, "http://cdn.example.com/apps/game").getParentFile());
     }
 }

@@ -55,7 +55,7 @@ public class NetworkTest extends AppTest {
     }
 
     @AfterClass
-    public static void stopServer() {
+    public static void stopServer() throws InterruptedException {
         server.stop();
     }
 
@@ -84,7 +84,7 @@ public class NetworkTest extends AppTest {
     }
 
     @Test
-    public void blackListCheckStoresTheServersVerdictAndCallsBackOnce() throws Exception {
+    public void blackListCheckStoresTheServersVerdictAndCallsBackOnceAndRunsAgainAfterAFailure() throws Exception {
         BlackUtils black = new BlackUtils(app);
         servingCell("46001", 2001, 30001);
         black.startCheck(app, null);
@@ -100,6 +100,14 @@ public class NetworkTest extends AppTest {
         assertEquals(Arrays.asList("true 11 1101 Beijing Dongcheng"), calls);
         assertTrue(black.isDanger(false));
         assertEquals("Beijing Dongcheng", PrefUtils.getString(app, "cellinfo_bs_address"));
+
+        server.stop();
+        black.startCheck(app, null);
+        server.printed(0);
+        server = new ApiStandIn();
+        black.startCheck(app, (danger, provinceId, cityId, address) -> calls.add("after a failure"));
+        assertEquals(Arrays.asList("check 460,00,4321,12345 member=5 danger"), server.printed(1));
+        assertEquals(Arrays.asList("true 11 1101 Beijing Dongcheng", "after a failure"), calls);
     }
 
     @Test
