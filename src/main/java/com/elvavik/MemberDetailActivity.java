@@ -30,7 +30,7 @@ public class MemberDetailActivity extends BaseActivity {
         for (Photo photo : member.getPhotos()) {
             photoUrls.add(photo.getUrl());
         }
-        ViewPager viewPager = (ViewPager) findViewById(R.id.mi_photo_view_pager);
+        ViewPager viewPager = findViewById(R.id.mi_photo_view_pager);
         viewPager.setAdapter(new PhotoPagerAdapter(this, photoUrls, this));
     }
 }

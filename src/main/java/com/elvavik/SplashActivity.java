@@ -52,10 +52,10 @@ public class SplashActivity extends BaseActivity implements VoListener {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.mi_activity_splash);
 		context = this;
-		mVersionTextView = (TextView)findViewById(R.id.mi_splash_version);
+		mVersionTextView = findViewById(R.id.mi_splash_version);
         String version = DeviceUtils.getVersionName(context);
 		mVersionTextView.setText(getString(R.string.mi_app_version,version));
-		mRelativeLayout = (RelativeLayout)findViewById(R.id.root_layout);
+		mRelativeLayout = findViewById(R.id.root_layout);
 
 		mRunnable = new Runnable() {
 			public void run() {

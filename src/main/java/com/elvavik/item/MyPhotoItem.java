@@ -13,6 +13,6 @@ public class MyPhotoItem {
     public ImageView myPhoto;
 
     public MyPhotoItem(View view) {
-        myPhoto = (ImageView) view.findViewById(R.id.mi_my_photo);
+        myPhoto = view.findViewById(R.id.mi_my_photo);
     }
 }

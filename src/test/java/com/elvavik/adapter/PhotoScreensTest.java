@@ -58,7 +58,7 @@ public class PhotoScreensTest extends AppTest {
         Intent intent = new Intent(activity, MemberDetailActivity.class).putExtra(MemberDetailActivity.EXTRA_MEMBER, member);
         MemberDetailActivity detail = Robolectric.buildActivity(MemberDetailActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewPager pager = (ViewPager) detail.findViewById(R.id.mi_photo_view_pager);
+        ViewPager pager = detail.findViewById(R.id.mi_photo_view_pager);
         assertEquals(2, pager.getChildCount());
 
         pager.setCurrentItem(1, false);
