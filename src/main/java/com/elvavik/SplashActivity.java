@@ -98,8 +98,8 @@ public class SplashActivity extends BaseActivity implements VoListener {
 	 */
 	private void initDataByDate(){
 		String date = DateUtils.formatDate(new Date(), "yyyy-MM-dd");
-		String d = PrefUtils.getString(context, "today", "");
-		if(!d.equals(date)){
+		String savedDate = PrefUtils.getString(context, "today", "");
+		if(!savedDate.equals(date)){
 			// The new date is stored first, so later launches that day skip the clearing below.
 			PrefUtils.putString(context, "today", date);
 			SayHiMemberDao.getDao(context).deleteData();

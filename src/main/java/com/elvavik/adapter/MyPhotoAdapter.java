@@ -56,20 +56,20 @@ public class MyPhotoAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		MyPhotoItem myPhotItem = null;
+		MyPhotoItem myPhotoItem = null;
 		// Inflates only for new rows; recycled rows reuse the MyPhotoItem kept in the tag.
 		if (convertView == null) {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.mi_item_user_photos, null);
-			myPhotItem = new MyPhotoItem(convertView);
-			convertView.setTag(myPhotItem);
+			myPhotoItem = new MyPhotoItem(convertView);
+			convertView.setTag(myPhotoItem);
 		} else {
-			myPhotItem = (MyPhotoItem) convertView.getTag();
+			myPhotoItem = (MyPhotoItem) convertView.getTag();
 		}
 		Photo  photo = photoList.get(position);
 		Logger.i(TAG, "getView :: photo = " + photo.getUrl());
 		// Loaded on every call because a recycled row still shows the previous position's image.
-		ImageDownloader.getInstance().load(context, myPhotItem.myPhoto, photo.getUrl(), R.drawable.mi_upload_photos);
+		ImageDownloader.getInstance().load(context, myPhotoItem.myPhoto, photo.getUrl(), R.drawable.mi_upload_photos);
 		return convertView;
 	}
 	

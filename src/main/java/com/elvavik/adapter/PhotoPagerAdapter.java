@@ -58,9 +58,9 @@ public class PhotoPagerAdapter extends PagerAdapter{
 	public Object instantiateItem(View container, int position) {
 		Logger.i(TAG, "instantiateItem :: position =" + position);
         // A fresh ImageView per page; no views are reused between pages.
-        ImageView mImgView = new ImageView(context);  
-        ImageDownloader.getInstance().load(context, mImgView, mPhotoUrls.get(position), R.drawable.mi_img_avatar_default);
-        mImgView.setOnClickListener(new View.OnClickListener(){
+        ImageView imageView = new ImageView(context);  
+        ImageDownloader.getInstance().load(context, imageView, mPhotoUrls.get(position), R.drawable.mi_img_avatar_default);
+        imageView.setOnClickListener(new View.OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
@@ -68,8 +68,8 @@ public class PhotoPagerAdapter extends PagerAdapter{
 			}
         });
         
-        ((ViewPager) container).addView(mImgView);  
-        return mImgView;  
+        ((ViewPager) container).addView(imageView);  
+        return imageView;  
 	}
 
 }

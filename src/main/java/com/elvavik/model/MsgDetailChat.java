@@ -158,8 +158,8 @@ public class MsgDetailChat implements Cloneable {
 	 */
 	public boolean isSecretary() {
 	
-		String mIdSecretary = "3d82bc899ad5b85f30ba28fd620190df";// 小秘书账号ID
-		if(from.getId().equals(mIdSecretary))
+		String secretaryId = "3d82bc899ad5b85f30ba28fd620190df";// 小秘书账号ID
+		if(from.getId().equals(secretaryId))
 		{
 			// Only messages from that account that contain "href=" count.
 			if (content.contains("href="))

@@ -46,13 +46,13 @@ public class StatUtil {
         }
 
         String stackKey = "page_stacks";
-        String[] pages1 = new String[]{"tab_home_page", "tab_home_recommend_page", "tab_search_page", "tab_msg_page", "tab_nearby_page", "tab_me_page"};
+        String[] tabPages = new String[]{"tab_home_page", "tab_home_recommend_page", "tab_search_page", "tab_msg_page", "tab_nearby_page", "tab_me_page"};
         String endPage = "pay_callback_page"; // 付款后, 返回页面.
 
         List<String> stacks = new ArrayList<>();
         stacks.addAll(Arrays.asList(PrefUtils.getStringArray(context, stackKey)));
         String history = PrefUtils.getString(context, stackKey, null);
-        for (String page : pages1) {
+        for (String page : tabPages) {
             // Tab pages are roots. They overwrite the stored history with just this action and are
             // returned without a suffix.
             if (actionName.endsWith("@" + page) || page.equals(actionName)) {
@@ -120,12 +120,12 @@ public class StatUtil {
             Member member = r.getMember();
             if (member != null) {
                 // 浏览他人详细资料页面
-                String key1 = String.format("member_%s_detail_showed", member.getId());
+                String detailKey = String.format("member_%s_detail_showed", member.getId());
                 // The member detail view is counted once per member on this device, because the
                 // KeysDao key is added before reporting. The user's own profile is excluded.
-                if (!KeysDao.getDao(context).keyExists(key1)) {
+                if (!KeysDao.getDao(context).keyExists(detailKey)) {
                     if (member.getId() != null && !member.getId().equals(PrefUtils.getMyUserId(context))) {
-                        KeysDao.getDao(context).addKey(key1);
+                        KeysDao.getDao(context).addKey(detailKey);
                         stat(context, "view_member", null);
                         statAddKeyCount(context, String.format("member_%s_detail_showed", member.getId()));
                     }
@@ -312,10 +312,10 @@ public class StatUtil {
     }
 
     public static void statMemberShowed(Context context, String memberId) {
-        String key2 = String.format("member_%s_showed", memberId);
-        if (!KeysDao.getDao(context).keyExists(key2)) {
+        String showedKey = String.format("member_%s_showed", memberId);
+        if (!KeysDao.getDao(context).keyExists(showedKey)) {
             if (memberId != null && !memberId.equals(PrefUtils.getMyUserId(context))) {
-                KeysDao.getDao(context).addKey(key2);
+                KeysDao.getDao(context).addKey(showedKey);
                 statAddKeyCount(context, String.format("member_%s_showed", memberId));
             }
         }
@@ -328,9 +328,9 @@ public class StatUtil {
      * @param objects
      */
     private static void statBatchMemberShowed(Context context, List<? extends BaseObject> objects) {
-        // New ids are joined with ";" and sent in one request, e.g.
+        // New keys are joined with ";" and sent in one request, e.g.
         // "member_3_showed;member_9_showed". Keys are stored locally before the request is made.
-        String ids = "";
+        String keys = "";
         String myId = PrefUtils.getMyUserId(context);
         if (myId != null) {
             for (int i = 0; i < objects.size(); i++) {
@@ -345,13 +345,13 @@ public class StatUtil {
                 if (!KeysDao.getDao(context).keyExists(key)) {
                     if (!myId.equals(id)) {
                         KeysDao.getDao(context).addKey(key);
-                        ids += (ids.isEmpty() ? "" : ";") + key;
+                        keys += (keys.isEmpty() ? "" : ";") + key;
                     }
                 }
             }
 
-            if (!TextUtils.isEmpty(ids)) {
-                statAddKeyCount(context, ids);
+            if (!TextUtils.isEmpty(keys)) {
+                statAddKeyCount(context, keys);
             }
         }
     }
