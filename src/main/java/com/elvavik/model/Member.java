@@ -92,8 +92,7 @@ public class Member extends BaseObject {
 		String url = userAvatar;
 		String[] params = url.split("@");
 		if (params.length > 1) {
-			url = params[0];
-			url = url + "@1e_" + width + "w_" + height + "h";
+			url = params[0] + "@1e_" + width + "w_" + height + "h";
 		}
 
 		return url;

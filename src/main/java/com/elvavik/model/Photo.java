@@ -33,8 +33,7 @@ public class Photo extends BaseObject {
 		String url = this.url;
 		String[] params = url.split("@");
 		if (params.length > 1) {
-			url = params[0];
-			url = url + "@1e_" + width + "w_" + height + "h";
+			url = params[0] + "@1e_" + width + "w_" + height + "h";
 		}
 
 		return url;
